@@ -48,10 +48,10 @@ import gnu.mapping.Values;
 import gnu.mapping.WrongType;
 import gnu.math.IntNum;
 
-import kawa.lang.Promise;
+import gnu.mapping.Promise;
 import kawa.lib.lists;
 import kawa.lib.misc;
-import kawa.lib.strings;
+import kawa.lib.kawa.mstrings;
 import kawa.standard.Scheme;
 import kawa.standard.require;
 
@@ -406,8 +406,8 @@ public class Screen1 extends Form implements Runnable {
         $Stdebug$Mnform$St = Boolean.FALSE;
         // Handlers and components go into an environment named "Screen1". Globals go into a
         // separate one named "Screen1-global-vars".
-        form$Mnenvironment = Environment.make(misc.symbol$To$String(SCREEN1));
-        FString globalEnvironmentName = strings.stringAppend(misc.symbol$To$String(SCREEN1), "-global-vars");
+        form$Mnenvironment = Environment.make(misc.symbol$To$String(SCREEN1).toString());
+        FString globalEnvironmentName = mstrings.stringAppend(misc.symbol$To$String(SCREEN1), "-global-vars");
         global$Mnvar$Mnenvironment = Environment.make(globalEnvironmentName == null ? null : globalEnvironmentName.toString());
         // Stays null until $define has run the declarations and publishes this instance.
         Screen1 = null;
@@ -599,7 +599,7 @@ public class Screen1 extends Form implements Runnable {
         if (runtime.getProperty$1(BLUETOOTH_CLIENT1, IS_CONNECTED) != Boolean.FALSE) {
             if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu,
                     LList.list2(data instanceof Package
-                    ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
+                    ? runtime.signalRuntimeError(mstrings.stringAppend("The variable ",
                     runtime.getDisplayRepresentation(DATA), " is not bound in the current context"), "Unbound Variable")
                     : data, "1"), EQUAL_ARG_TYPES_REPL, "=") != Boolean.FALSE) {
                 runtime.setAndCoerceProperty$Ex(IMAGE1, PICTURE, "energy-icon-2.png", TEXT_TYPE);
@@ -608,7 +608,7 @@ public class Screen1 extends Form implements Runnable {
             }
             result = runtime.callComponentMethod(BLUETOOTH_CLIENT1, SEND_TEXT,
                     LList.list1(data instanceof Package
-                    ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
+                    ? runtime.signalRuntimeError(mstrings.stringAppend("The variable ",
                     runtime.getDisplayRepresentation(DATA), " is not bound in the current context"), "Unbound Variable")
                     : data), SEND_TEXT_ARG_TYPES_REPL);
         } else {
@@ -633,7 +633,7 @@ public class Screen1 extends Form implements Runnable {
         if (runtime.getProperty$1(BLUETOOTH_CLIENT1, IS_CONNECTED) != Boolean.FALSE) {
             if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu,
                     LList.list2(data instanceof Package
-                    ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
+                    ? runtime.signalRuntimeError(mstrings.stringAppend("The variable ",
                     runtime.getDisplayRepresentation(DATA), " is not bound in the current context"), "Unbound Variable")
                     : data, "1"), EQUAL_ARG_TYPES, "=") != Boolean.FALSE) {
                 // The picture is switched before sending, so the icon changes even if SendText
@@ -644,7 +644,7 @@ public class Screen1 extends Form implements Runnable {
             }
             result = runtime.callComponentMethod(BLUETOOTH_CLIENT1, SEND_TEXT,
                     LList.list1(data instanceof Package
-                    ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
+                    ? runtime.signalRuntimeError(mstrings.stringAppend("The variable ",
                     runtime.getDisplayRepresentation(DATA), " is not bound in the current context"), "Unbound Variable")
                     : data), SEND_TEXT_ARG_TYPES);
         } else {
@@ -914,7 +914,7 @@ public class Screen1 extends Form implements Runnable {
                     // unless the event is PermissionNeeded. So only a permission failure inside
                     // the form's own PermissionNeeded handler reaches the error alert; every other
                     // one becomes PermissionDenied.
-                    if (isSelf ? !IsEqual.apply(eventName, "PermissionNeeded") : !isSelf) {
+                    if (isSelf ? !Scheme.isEqual.apply(eventName, "PermissionNeeded") : !isSelf) {
                         PermissionDenied(component, eventName, exception.getPermissionNeeded());
                     } else {
                         processException(exception);
@@ -943,7 +943,7 @@ public class Screen1 extends Form implements Runnable {
         boolean isSelf = true;
         // Generic handlers are bound as any$<class>$<event>, e.g. any$Button$Click, which serves
         // both buttons.
-        SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend("any$",
+        SimpleSymbol handlerSymbol = misc.string$To$Symbol(mstrings.stringAppend("any$",
                 getSimpleName(component), "$", eventName));
         Object handler = lookupInFormEnvironment(handlerSymbol);
         // A missing generic handler comes back as Boolean.FALSE, so nothing runs.
@@ -962,7 +962,7 @@ public class Screen1 extends Form implements Runnable {
                 }
                 // Same routing as in dispatchEvent: only the form's own PermissionNeeded goes to
                 // processException. Nothing is returned either way.
-                if (isSelf ? !IsEqual.apply(eventName, "PermissionNeeded") : !isSelf) {
+                if (isSelf ? !Scheme.isEqual.apply(eventName, "PermissionNeeded") : !isSelf) {
                     PermissionDenied(component, eventName, exception.getPermissionNeeded());
                 } else {
                     processException(exception);
@@ -1069,7 +1069,7 @@ public class Screen1 extends Form implements Runnable {
                     // Stores the new component in the Java field whose name equals the component
                     // symbol. Each public component field must therefore keep exactly its
                     // component name, for example OnButton or BluetoothClient1.
-                    SlotSet.set$Mnfield$Ex.apply3(this, componentName, componentObject);
+                    SlotSet.setField.apply3(this, componentName, componentObject);
                     Symbol componentSymbol;
                     try {
                         componentSymbol = (Symbol) componentName;
@@ -1152,7 +1152,7 @@ public class Screen1 extends Form implements Runnable {
     public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
         LList symbols = LList.makeList(argsArray, 0);
         Procedure apply = Scheme.apply;
-        ModuleMethod stringAppend = strings.string$Mnappend;
+        Procedure stringAppend = (Procedure) mstrings.class.getField("string-append").get(null);
         LList names = LList.Empty;
         Object rest = symbols;
         while (rest != LList.Empty) {
