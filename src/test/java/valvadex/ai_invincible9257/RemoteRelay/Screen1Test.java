@@ -106,7 +106,7 @@ public class Screen1Test {
         Screen1 screen = launch();
         pairRelay(false);
         click(screen, "Connect");
-        assertTrue(shownMessages().stream().anyMatch(m -> m.contains(Manifest.permission.BLUETOOTH_CONNECT)));
+        assertTrue(shownDialogs().stream().anyMatch(d -> d.contains(Manifest.permission.BLUETOOTH_CONNECT)));
         assertEquals("", sent());
     }
 
@@ -123,7 +123,7 @@ public class Screen1Test {
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         click(screen, "Connect");
-        assertTrue(shownTitles().contains("Bluetooth"));
+        assertTrue(shownDialogs().stream().anyMatch(d -> d.startsWith("Bluetooth: ")));
     }
 
     // --- switching ---
@@ -344,21 +344,14 @@ public class Screen1Test {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    private static List<String> shownMessages() {
-        List<String> messages = new ArrayList<>();
+    /** "title: message" of each dialog shown. */
+    private static List<String> shownDialogs() {
+        List<String> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            CharSequence message = shadowOf((AlertDialog) dialog).getMessage();
-            messages.add(message == null ? "" : message.toString());
+            ShadowAlertDialog alert = shadowOf((AlertDialog) dialog);
+            shown.add(alert.getTitle() + ": " + alert.getMessage());
         }
-        return messages;
-    }
-
-    private static List<String> shownTitles() {
-        List<String> titles = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            titles.add(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()));
-        }
-        return titles;
+        return shown;
     }
 
     /** The first view of that class, with that text unless text is null. */
