@@ -10,7 +10,6 @@ import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 
 import gnu.kawa.reflect.Invoke;
 import gnu.lists.LList;
-import gnu.lists.Pair;
 import gnu.mapping.Environment;
 import gnu.mapping.Procedure;
 import gnu.mapping.ProcedureN;
@@ -20,7 +19,6 @@ import gnu.math.IntNum;
 
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 import kawa.standard.Scheme;
@@ -124,11 +122,12 @@ public class runtime implements Runnable {
     }
 
     private static Object[] coerce(LList args, LList types) {
-        List<Object> coerced = new ArrayList<>();
-        for (Object arg = args, type = types; arg instanceof Pair; arg = ((Pair) arg).getCdr(), type = ((Pair) type).getCdr()) {
-            coerced.add(coerce(((Pair) arg).getCar(), ((Pair) type).getCar()));
+        Object[] values = args.toArray();
+        Object[] valueTypes = types.toArray();
+        for (int i = 0; i < values.length; i++) {
+            values[i] = coerce(values[i], valueTypes[i]);
         }
-        return coerced.toArray();
+        return values;
     }
 
     /** Coerces value to the YAIL type text, number, boolean, list or any. */
