@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowLog;
 public class Screen1Test {
     private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private final BluetoothDevice relay = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB");
+    private ActivityController<Screen1> controller;
 
     // --- launching ---
 
@@ -108,6 +111,8 @@ public class Screen1Test {
         click(screen, "Connect");
         assertTrue(shownDialogs().stream().anyMatch(d -> d.contains(Manifest.permission.BLUETOOTH_CONNECT)));
         assertEquals("", sent());
+        assertEquals(List.of(Manifest.permission.BLUETOOTH_CONNECT),
+                List.of(shadowOf(screen).getLastRequestedPermission().requestedPermissions));
     }
 
     @Test
@@ -124,6 +129,18 @@ public class Screen1Test {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         click(screen, "Connect");
         assertTrue(shownDialogs().stream().anyMatch(d -> d.startsWith("Bluetooth: ")));
+    }
+
+    @Test
+    public void destroyingTheScreenClosesTheLinkAndStopsTheClock() throws Exception {
+        Screen1 screen = connected();
+        tick();
+        BluetoothSocket link = relay.createRfcommSocketToServiceRecord(SERIAL_PORT);
+        assertTrue(link.isConnected());
+        controller.destroy();
+        assertFalse(link.isConnected());
+        tick();
+        assertEquals("Connected", text(screen, "Connected"));
     }
 
     // --- switching ---
@@ -278,8 +295,9 @@ public class Screen1Test {
         Object apply(Object[] args) throws Throwable;
     }
 
-    private static Screen1 launch() {
-        return Robolectric.buildActivity(Screen1.class).setup().get();
+    private Screen1 launch() {
+        controller = Robolectric.buildActivity(Screen1.class).setup();
+        return controller.get();
     }
 
     /** The relay module: a paired device on the shadow adapter. */

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** A client of a paired device's serial-port service over an RFCOMM socket. */
+/** A client of a paired device's serial-port service over an RFCOMM socket, closed when its screen is destroyed. */
 public class BluetoothClient implements Component {
     private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private final Form form;
@@ -28,6 +28,15 @@ public class BluetoothClient implements Component {
 
     public BluetoothClient(ComponentContainer container) {
         form = container.$form();
+        form.releaseAtDestroy(() -> {
+            try {
+                if (socket != null) {
+                    socket.close();
+                }
+            } catch (IOException e) {
+                // A link that fails to close has nothing more to release.
+            }
+        });
     }
 
     /** "address name" for each paired device. */

@@ -7,7 +7,10 @@ package com.google.appinventor.components.runtime;
 import android.os.Handler;
 import android.os.Looper;
 
-/** A timer, enabled on creation, that raises Timer on the main looper every TimerInterval (1000 ms). */
+/**
+ * A timer, enabled on creation, that raises Timer on the main looper every TimerInterval (1000 ms) until its
+ * screen is destroyed.
+ */
 public class Clock implements Component {
     private final Form form;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -16,6 +19,7 @@ public class Clock implements Component {
     public Clock(ComponentContainer container) {
         form = container.$form();
         handler.postDelayed(this::tick, timerInterval);
+        form.releaseAtDestroy(() -> handler.removeCallbacksAndMessages(null));
     }
 
     private void tick() {

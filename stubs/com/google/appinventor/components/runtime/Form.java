@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import com.google.youngandroid.runtime;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A screen: on create it becomes the current form and runs its declarations ($define) into a vertical root. */
 public abstract class Form extends AppInventorCompatActivity
@@ -26,6 +28,7 @@ public abstract class Form extends AppInventorCompatActivity
     private String icon;
     private String sizing;
     private boolean showListsAsJson;
+    private final List<Runnable> releasedAtDestroy = new ArrayList<>();
 
     public static Form getActiveForm() {
         return activeForm;
@@ -43,6 +46,17 @@ public abstract class Form extends AppInventorCompatActivity
     }
 
     public abstract void $define();
+
+    /** What a component holds past its screen, such as a link or a timer, is released when the screen is destroyed. */
+    void releaseAtDestroy(Runnable release) {
+        releasedAtDestroy.add(release);
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasedAtDestroy.forEach(Runnable::run);
+        super.onDestroy();
+    }
 
     @Override
     public Form $form() {
@@ -65,10 +79,12 @@ public abstract class Form extends AppInventorCompatActivity
         }
     }
 
+    /** Says which permission the function needs and asks the user for it, so that the next try can succeed. */
     public void PermissionDenied(Component component, String functionName, String permissionName) {
         new AlertDialog.Builder(this).setTitle("Permission Denied")
                 .setMessage(functionName + " needs the permission " + permissionName)
                 .setPositiveButton("OK", null).show();
+        requestPermissions(new String[] {permissionName}, 0);
     }
 
     /** Raises BackPressed; Back does what it normally does unless a handler took it. */
