@@ -62,22 +62,22 @@ import kawa.standard.require;
 public class Screen1 extends Form implements Runnable {
     public static Screen1 Screen1;
     static ModuleMethod theNullValueThunk = null;
+    static ModuleMethod imageInitInReplThunk = null;
     static ModuleMethod imageInitThunk = null;
-    static ModuleMethod imageInitThunk2 = null;
+    static ModuleMethod onButtonInitInReplThunk = null;
     static ModuleMethod onButtonInitThunk = null;
-    static ModuleMethod onButtonInitThunk2 = null;
+    static ModuleMethod offButtonInitInReplThunk = null;
     static ModuleMethod offButtonInitThunk = null;
-    static ModuleMethod offButtonInitThunk2 = null;
+    static ModuleMethod bluetoothListPickerInitInReplThunk = null;
     static ModuleMethod bluetoothListPickerInitThunk = null;
-    static ModuleMethod bluetoothListPickerInitThunk2 = null;
-    static ModuleMethod sendDataThunk = null;
-    static ModuleMethod sendDataDefaultThunk = null;
-    static ModuleMethod sendDataLookupThunk = null;
+    static ModuleMethod sendDataInReplMethod = null;
+    static ModuleMethod sendDataProcedureThunk = null;
+    static ModuleMethod sendDataMethod = null;
     static ModuleMethod formPropertiesThunk = null;
+    static ModuleMethod verticalArrangementInitInReplThunk = null;
     static ModuleMethod verticalArrangementInitThunk = null;
-    static ModuleMethod verticalArrangementInitThunk2 = null;
+    static ModuleMethod blankInitInReplThunk = null;
     static ModuleMethod blankInitThunk = null;
-    static ModuleMethod blankInitThunk2 = null;
     static final SimpleSymbol ANY_TYPE;
     static final SimpleSymbol LOOKUP_HANDLER;
     static final SimpleSymbol DISPATCH_GENERIC_EVENT;
@@ -426,11 +426,11 @@ public class Screen1 extends Form implements Runnable {
         // A non-FALSE REPL flag means the declaration is applied to the current form now and its
         // result written to ctx's consumer. Every later branch follows the same rule.
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(SEND_DATA, sendDataThunk), result);
+            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(SEND_DATA, sendDataInReplMethod), result);
         } else {
             // Outside the REPL only the thunk is queued; $define calls it with no arguments and
             // binds the result.
-            addToGlobalVars(SEND_DATA, sendDataDefaultThunk);
+            addToGlobalVars(SEND_DATA, sendDataProcedureThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.setAndCoerceProperty$Ex(SCREEN1, ABOUT_SCREEN,
@@ -465,23 +465,23 @@ public class Screen1 extends Form implements Runnable {
         VerticalArrangement1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(SCREEN1, VERTICAL_ARRANGEMENT_TYPE_REPL,
-                    VERTICAL_ARRANGEMENT1, verticalArrangementInitThunk), result);
+                    VERTICAL_ARRANGEMENT1, verticalArrangementInitInReplThunk), result);
         } else {
-            addToComponents(SCREEN1, VERTICAL_ARRANGEMENT_TYPE, VERTICAL_ARRANGEMENT1, verticalArrangementInitThunk2);
+            addToComponents(SCREEN1, VERTICAL_ARRANGEMENT_TYPE, VERTICAL_ARRANGEMENT1, verticalArrangementInitThunk);
         }
         Blank = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(VERTICAL_ARRANGEMENT1, HORIZONTAL_ARRANGEMENT_TYPE_REPL,
-                    BLANK, blankInitThunk), result);
+                    BLANK, blankInitInReplThunk), result);
         } else {
-            addToComponents(VERTICAL_ARRANGEMENT1, HORIZONTAL_ARRANGEMENT_TYPE, BLANK, blankInitThunk2);
+            addToComponents(VERTICAL_ARRANGEMENT1, HORIZONTAL_ARRANGEMENT_TYPE, BLANK, blankInitThunk);
         }
         Image1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(VERTICAL_ARRANGEMENT1, IMAGE_TYPE_REPL, IMAGE1,
-                    imageInitThunk), result);
+                    imageInitInReplThunk), result);
         } else {
-            addToComponents(VERTICAL_ARRANGEMENT1, IMAGE_TYPE, IMAGE1, imageInitThunk2);
+            addToComponents(VERTICAL_ARRANGEMENT1, IMAGE_TYPE, IMAGE1, imageInitThunk);
         }
         HorizontalScrollArrangement1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
@@ -494,9 +494,9 @@ public class Screen1 extends Form implements Runnable {
         OnButton = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_SCROLL_ARRANGEMENT1, ON_BUTTON_TYPE_REPL,
-                    ON_BUTTON, onButtonInitThunk), result);
+                    ON_BUTTON, onButtonInitInReplThunk), result);
         } else {
-            addToComponents(HORIZONTAL_SCROLL_ARRANGEMENT1, ON_BUTTON_TYPE, ON_BUTTON, onButtonInitThunk2);
+            addToComponents(HORIZONTAL_SCROLL_ARRANGEMENT1, ON_BUTTON_TYPE, ON_BUTTON, onButtonInitThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(ON_BUTTON_CLICK, OnButton$Click);
@@ -512,9 +512,9 @@ public class Screen1 extends Form implements Runnable {
         OffButton = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_SCROLL_ARRANGEMENT1, OFF_BUTTON_TYPE_REPL,
-                    OFF_BUTTON, offButtonInitThunk), result);
+                    OFF_BUTTON, offButtonInitInReplThunk), result);
         } else {
-            addToComponents(HORIZONTAL_SCROLL_ARRANGEMENT1, OFF_BUTTON_TYPE, OFF_BUTTON, offButtonInitThunk2);
+            addToComponents(HORIZONTAL_SCROLL_ARRANGEMENT1, OFF_BUTTON_TYPE, OFF_BUTTON, offButtonInitThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(OFF_BUTTON_CLICK, OffButton$Click);
@@ -530,9 +530,9 @@ public class Screen1 extends Form implements Runnable {
         BluetoothListPicker = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             Values.writeValues(runtime.addComponentWithinRepl(SCREEN1, LIST_PICKER_TYPE_REPL, BLUETOOTH_LIST_PICKER,
-                    bluetoothListPickerInitThunk), result);
+                    bluetoothListPickerInitInReplThunk), result);
         } else {
-            addToComponents(SCREEN1, LIST_PICKER_TYPE, BLUETOOTH_LIST_PICKER, bluetoothListPickerInitThunk2);
+            addToComponents(SCREEN1, LIST_PICKER_TYPE, BLUETOOTH_LIST_PICKER, bluetoothListPickerInitThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(BLUETOOTH_LIST_PICKER_BEFORE_PICKING, BluetoothListPicker$BeforePicking);
@@ -619,7 +619,7 @@ public class Screen1 extends Form implements Runnable {
     }
 
     static Procedure sendDataProcedure() {
-        return sendDataLookupThunk;
+        return sendDataMethod;
     }
 
     /**
@@ -1216,25 +1216,25 @@ public class Screen1 extends Form implements Runnable {
         theNullValueThunk = new ModuleMethod(frame, 18, null, 0);
         theNullValueThunk.setProperty("source-location", "/tmp/runtime5914058859888037622.scm:634");
         $define = new ModuleMethod(frame, 19, "$define", 0);
-        sendDataThunk = new ModuleMethod(frame, 20, null, 4097);
-        sendDataLookupThunk = new ModuleMethod(frame, 21, null, 4097);
-        sendDataDefaultThunk = new ModuleMethod(frame, 22, null, 0);
+        sendDataInReplMethod = new ModuleMethod(frame, 20, null, 4097);
+        sendDataMethod = new ModuleMethod(frame, 21, null, 4097);
+        sendDataProcedureThunk = new ModuleMethod(frame, 22, null, 0);
         formPropertiesThunk = new ModuleMethod(frame, 23, null, 0);
         Screen1$BackPressed = new ModuleMethod(frame, 24, SCREEN1_BACK_PRESSED, 0);
-        verticalArrangementInitThunk = new ModuleMethod(frame, 25, null, 0);
-        verticalArrangementInitThunk2 = new ModuleMethod(frame, 26, null, 0);
-        blankInitThunk = new ModuleMethod(frame, 27, null, 0);
-        blankInitThunk2 = new ModuleMethod(frame, 28, null, 0);
-        imageInitThunk = new ModuleMethod(frame, 29, null, 0);
-        imageInitThunk2 = new ModuleMethod(frame, 30, null, 0);
-        onButtonInitThunk = new ModuleMethod(frame, 31, null, 0);
-        onButtonInitThunk2 = new ModuleMethod(frame, 32, null, 0);
+        verticalArrangementInitInReplThunk = new ModuleMethod(frame, 25, null, 0);
+        verticalArrangementInitThunk = new ModuleMethod(frame, 26, null, 0);
+        blankInitInReplThunk = new ModuleMethod(frame, 27, null, 0);
+        blankInitThunk = new ModuleMethod(frame, 28, null, 0);
+        imageInitInReplThunk = new ModuleMethod(frame, 29, null, 0);
+        imageInitThunk = new ModuleMethod(frame, 30, null, 0);
+        onButtonInitInReplThunk = new ModuleMethod(frame, 31, null, 0);
+        onButtonInitThunk = new ModuleMethod(frame, 32, null, 0);
         OnButton$Click = new ModuleMethod(frame, 33, ON_BUTTON_CLICK, 0);
-        offButtonInitThunk = new ModuleMethod(frame, 34, null, 0);
-        offButtonInitThunk2 = new ModuleMethod(frame, 35, null, 0);
+        offButtonInitInReplThunk = new ModuleMethod(frame, 34, null, 0);
+        offButtonInitThunk = new ModuleMethod(frame, 35, null, 0);
         OffButton$Click = new ModuleMethod(frame, 36, OFF_BUTTON_CLICK, 0);
-        bluetoothListPickerInitThunk = new ModuleMethod(frame, 37, null, 0);
-        bluetoothListPickerInitThunk2 = new ModuleMethod(frame, 38, null, 0);
+        bluetoothListPickerInitInReplThunk = new ModuleMethod(frame, 37, null, 0);
+        bluetoothListPickerInitThunk = new ModuleMethod(frame, 38, null, 0);
         BluetoothListPicker$BeforePicking = new ModuleMethod(frame, 39, BLUETOOTH_LIST_PICKER_BEFORE_PICKING, 0);
         BluetoothListPicker$AfterPicking = new ModuleMethod(frame, 40, BLUETOOTH_LIST_PICKER_AFTER_PICKING, 0);
         BluetoothClock$Timer = new ModuleMethod(frame, 41, BLUETOOTH_CLOCK_TIMER, 0);
