@@ -819,18 +819,7 @@ public class Screen1 extends Form implements Runnable {
 
     // Falls back to the default when the environment is missing or the name is unbound.
     public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-        int isNull;
-        if (form$Mnenvironment == null) {
-            isNull = 1;
-        } else {
-            isNull = 0;
-        }
-        isNull++;
-        // With a null environment isNull goes 1 → 2 and 2 & 1 is 0, so hasEnvironment is false;
-        // with an environment it goes 0 → 1 and the flag is true. A missing environment therefore
-        // yields defaultValue instead of a NullPointerException.
-        boolean hasEnvironment = (isNull & 1) != 0;
-        return (hasEnvironment ? form$Mnenvironment.isBound(symbol) : hasEnvironment)
+        return form$Mnenvironment != null && form$Mnenvironment.isBound(symbol)
                 ? form$Mnenvironment.get(symbol) : defaultValue;
     }
 
