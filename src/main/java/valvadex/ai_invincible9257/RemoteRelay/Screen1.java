@@ -892,17 +892,11 @@ public class Screen1 extends Form implements Runnable {
                     handled = false;
                 } catch (PermissionException exception) {
                     exception.printStackTrace();
-                    boolean isSelf;
-                    if (this == component) {
-                        isSelf = true;
-                    } else {
-                        isSelf = false;
-                    }
                     // This is always true for another component. For the form itself it is true
                     // unless the event is PermissionNeeded. So only a permission failure inside
                     // the form's own PermissionNeeded handler reaches the error alert; every other
                     // one becomes PermissionDenied.
-                    if (isSelf ? !Scheme.isEqual.apply(eventName, "PermissionNeeded") : !isSelf) {
+                    if (this != component || !Scheme.isEqual.apply(eventName, "PermissionNeeded")) {
                         PermissionDenied(component, eventName, exception.getPermissionNeeded());
                     } else {
                         processException(exception);
@@ -928,7 +922,6 @@ public class Screen1 extends Form implements Runnable {
 
     @Override
     public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
-        boolean isSelf = true;
         // Generic handlers are bound as any$<class>$<event>, e.g. any$Button$Click, which serves
         // both buttons.
         SimpleSymbol handlerSymbol = misc.string$To$Symbol(mstrings.stringAppend("any$",
@@ -945,12 +938,9 @@ public class Screen1 extends Form implements Runnable {
             } catch (StopBlocksExecution execution) {
             } catch (PermissionException exception) {
                 exception.printStackTrace();
-                if (this != component) {
-                    isSelf = false;
-                }
                 // Same routing as in dispatchEvent: only the form's own PermissionNeeded goes to
                 // processException. Nothing is returned either way.
-                if (isSelf ? !Scheme.isEqual.apply(eventName, "PermissionNeeded") : !isSelf) {
+                if (this != component || !Scheme.isEqual.apply(eventName, "PermissionNeeded")) {
                     PermissionDenied(component, eventName, exception.getPermissionNeeded());
                 } else {
                     processException(exception);
