@@ -407,7 +407,7 @@ public class Screen1 extends Form implements Runnable {
         // separate one named "Screen1-global-vars".
         form$Mnenvironment = Environment.make(misc.symbol$To$String(SCREEN1).toString());
         FString globalEnvironmentName = mstrings.stringAppend(misc.symbol$To$String(SCREEN1), "-global-vars");
-        global$Mnvar$Mnenvironment = Environment.make(globalEnvironmentName == null ? null : globalEnvironmentName.toString());
+        global$Mnvar$Mnenvironment = Environment.make(globalEnvironmentName.toString());
         // Stays null until $define has run the declarations and publishes this instance.
         Screen1 = null;
         form$Mnname$Mnsymbol = SCREEN1;
@@ -959,7 +959,7 @@ public class Screen1 extends Form implements Runnable {
      */
     public Object lookupHandler(Object componentName, Object eventName) {
         return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(componentName == null
-                ? null : componentName.toString(), eventName != null ? eventName.toString() : null)));
+                ? null : componentName.toString(), eventName == null ? null : eventName.toString())));
     }
 
     @Override
@@ -978,11 +978,10 @@ public class Screen1 extends Form implements Runnable {
             // Screen1 as their container and look it up at creation.
             Screen1 = this;
             addToFormEnvironment(SCREEN1, this);
-            LList events = events$Mnto$Mnregister;
             Pair eventPair;
             // The list is newest-first. Each entry is a (component . event) pair, e.g. (OnButton .
             // Click).
-            for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr()) {
+            for (Object rest = events$Mnto$Mnregister; rest != LList.Empty; rest = eventPair.getCdr()) {
                 try {
                     eventPair = (Pair) rest;
                 } catch (ClassCastException e) {
@@ -1014,9 +1013,8 @@ public class Screen1 extends Form implements Runnable {
                     }
                     misc.force(thunkPair.getCar());
                 }
-                LList componentDescriptors = components;
                 Pair descriptorPair;
-                for (Object rest = componentDescriptors; rest != LList.Empty; rest = descriptorPair.getCdr()) {
+                for (Object rest = components; rest != LList.Empty; rest = descriptorPair.getCdr()) {
                     try {
                         descriptorPair = (Pair) rest;
                     } catch (ClassCastException e) {
@@ -1024,7 +1022,6 @@ public class Screen1 extends Form implements Runnable {
                     }
                     Object componentInfo = descriptorPair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     Object componentType = lists.cadr.apply1(componentInfo);
                     Object containerName = lists.car.apply1(componentInfo);
                     Symbol containerSymbol;
@@ -1071,18 +1068,16 @@ public class Screen1 extends Form implements Runnable {
                     }
                     addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(valThunk));
                 }
-                componentDescriptors = components;
                 Pair initPair;
                 // Property thunks run only after every component exists and every global is bound,
                 // so a thunk may refer to any component or global.
-                for (Object rest = componentDescriptors; rest != LList.Empty; rest = initPair.getCdr()) {
+                for (Object rest = components; rest != LList.Empty; rest = initPair.getCdr()) {
                     try {
                         initPair = (Pair) rest;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "arg0", -2, rest);
                     }
                     Object componentInfo = initPair.getCar();
-                    lists.caddr.apply1(componentInfo);
                     Object initThunk = lists.cadddr.apply1(componentInfo);
                     // Boolean.FALSE marks a component declared without property settings
                     // (HorizontalScrollArrangement1, BluetoothClock, BluetoothClient1, Notifier1).
@@ -1094,7 +1089,7 @@ public class Screen1 extends Form implements Runnable {
                 Pair initializePair;
                 // Initialize is called last, after all properties are applied, and again in
                 // declaration order.
-                for (Object rest = componentDescriptors; rest != LList.Empty; rest = initializePair.getCdr()) {
+                for (Object rest = components; rest != LList.Empty; rest = initializePair.getCdr()) {
                     try {
                         initializePair = (Pair) rest;
                     } catch (ClassCastException e) {
@@ -1102,10 +1097,8 @@ public class Screen1 extends Form implements Runnable {
                     }
                     Object componentInfo = initializePair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     callInitialize(SlotGet.field.apply2(this, componentName));
                 }
-                return;
             } catch (YailRuntimeError exception) {
                 processException(exception);
             }
@@ -1120,7 +1113,6 @@ public class Screen1 extends Form implements Runnable {
      */
     public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
         LList symbols = LList.makeList(argsArray, 0);
-        Procedure apply = Scheme.apply;
         Procedure stringAppend = (Procedure) mstrings.class.getField("string-append").get(null);
         LList names = LList.Empty;
         Object rest = symbols;
@@ -1142,7 +1134,7 @@ public class Screen1 extends Form implements Runnable {
             names = Pair.make(misc.symbol$To$String(symbol), names);
         }
         // Names were prepended, so reversing restores argument order before joining.
-        Object appended = apply.apply2(stringAppend, LList.reverseInPlace(names));
+        Object appended = Scheme.apply.apply2(stringAppend, LList.reverseInPlace(names));
         CharSequence sequence;
         try {
             sequence = (CharSequence) appended;
