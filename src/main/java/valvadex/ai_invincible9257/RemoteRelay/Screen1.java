@@ -772,7 +772,7 @@ public class Screen1 extends Form implements Runnable {
 
     public Object BluetoothListPicker$AfterPicking() throws Throwable {
         runtime.setThisForm();
-        Object callComponentMethod;
+        Object result;
         // Connect receives the picked entry. Only a truthy result refreshes the list and sends
         // "0", the same value the OFF button sends.
         if (runtime.callComponentMethod(BLUETOOTH_CLIENT1, CONNECT,
@@ -780,13 +780,13 @@ public class Screen1 extends Form implements Runnable {
                 != Boolean.FALSE) {
             runtime.setAndCoerceProperty$Ex(BLUETOOTH_LIST_PICKER, ELEMENTS,
                     runtime.getProperty$1(BLUETOOTH_CLIENT1, ADDRESSES_AND_NAMES), LIST_TYPE);
-            callComponentMethod = runtime.callComponentMethod(BLUETOOTH_CLIENT1, SEND_TEXT, LList.list1("0"),
+            result = runtime.callComponentMethod(BLUETOOTH_CLIENT1, SEND_TEXT, LList.list1("0"),
                     AFTER_PICKING_SEND_TEXT_ARG_TYPES);
         } else {
             // A failed connection returns no value and sends nothing.
-            callComponentMethod = Values.empty;
+            result = Values.empty;
         }
-        return callComponentMethod;
+        return result;
     }
 
     public Object BluetoothClock$Timer() throws Throwable {
